@@ -26,6 +26,7 @@ public class MainActivity extends UnityPlayerActivity {
     public static MainActivity Inst;
     static String UNITY_GAME_OBJECT_NAME = "nativ_callback";
     static String CALLBACK_METHOD_NAME = "on_native_back";
+    private SplashUtils splashUtils;
 
     private HashMap<String, PlatformClassInterface> pciMap = new HashMap<String, PlatformClassInterface>();
 

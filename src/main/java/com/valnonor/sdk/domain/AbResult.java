@@ -1,0 +1,15 @@
+package com.valnonor.sdk.domain;
+
+//a 为 "1" 表示成功，b 为提示信息
+public class AbResult {
+    private String a;
+    private String b;
+
+    public String getA() {
+        return a;
+    }
+
+    public String getB() {
+        return b;
+    }
+}
