@@ -285,10 +285,11 @@ public class AppTest {
         panel.adapter.getView(1, null, lv).performClick();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         panel.adapter.getView(0, null, lv).performClick();
+        dialog().findViewByName("tv_cancel").performClick();
+        assertFalse(dialog().isShowing());
+        panel.adapter.getView(0, null, lv).performClick();
         dialog().findViewByName("tv_confirm").performClick();
         assertEquals(12, startedPage());
-        assertTrue(dialog().isShowing());
-        dialog().findViewByName("tv_cancel").performClick();
         assertFalse(dialog().isShowing());
     }
 }

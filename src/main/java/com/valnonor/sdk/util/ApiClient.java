@@ -4,10 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.valnonor.sdk.domain.AbResult;
-import com.valnonor.sdk.domain.TaskTypeResult;
-import com.valnonor.sdk.domain.WelfareResult;
-import com.valnonor.sdk.domain.WindowResult;
+import com.valnonor.sdk.domain.*;
 
 import java.io.InputStreamReader;
 import java.net.URL;

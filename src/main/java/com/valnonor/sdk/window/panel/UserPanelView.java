@@ -86,7 +86,7 @@ public class UserPanelView extends BasePanelView implements View.OnClickListener
 
                                 @Override
                                 public void onFailure(Exception e) {
-
+                                    showError(e);
                                 }
                             });
                         }

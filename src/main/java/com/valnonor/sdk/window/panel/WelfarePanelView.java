@@ -58,6 +58,7 @@ public class WelfarePanelView extends com.valnonor.sdk.ui.BasePanelView {
                         @Override
                         public void onConfirm(com.valnonor.sdk.ui.BaseDialog dialog, View view) {
                             com.valnonor.sdk.util.CommonUtil.launchAppPage(activity, 12);
+                            dialog.dismiss();
                         }
                     }).show();
                 }
@@ -123,7 +124,7 @@ public class WelfarePanelView extends com.valnonor.sdk.ui.BasePanelView {
 
             @Override
             public void onFailure(Exception e) {
-
+                handleError(e);
             }
         });
     }
