@@ -44,18 +44,16 @@ public abstract class BaseGmtBoxDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Context context = this.context;
-        View rootView1 = rootView;
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         int phoneWidth = outMetrics.widthPixels;
-        int phoneHeigth = outMetrics.heightPixels;
-        ViewGroup.LayoutParams params = rootView1.getLayoutParams();
-        int minBorder = Math.min(phoneWidth, phoneHeigth);
+        int phoneHeight = outMetrics.heightPixels;
+        ViewGroup.LayoutParams params = rootView.getLayoutParams();
+        int minBorder = Math.min(phoneWidth, phoneHeight);
         params.width = (int)(minBorder * widthRatio);
         dialogWidth = params.width;
-        rootView1.setLayoutParams(params);
+        rootView.setLayoutParams(params);
     }
 
     @Override
