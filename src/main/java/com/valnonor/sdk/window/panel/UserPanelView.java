@@ -66,11 +66,10 @@ public class UserPanelView extends BasePanelView implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        Activity host = activity;
         if (v == findViewByName("tv_app")) {
-            com.valnonor.sdk.util.CommonUtil.launchApp(host, null);
+            com.valnonor.sdk.util.CommonUtil.launchApp(activity, null);
         } else if (v == findViewByName("tv_switch")) {
-            new com.valnonor.sdk.ui.TipDialog(host)
+            new com.valnonor.sdk.ui.TipDialog(activity)
                     .title("切换账号")
                     .message("确定切换账号吗")
                     .setOnConfirmListener(new com.valnonor.sdk.ui.BaseDialog.OnConfirmListener() {
@@ -92,7 +91,7 @@ public class UserPanelView extends BasePanelView implements View.OnClickListener
                         }
                     }).show();
         } else if (v == findViewByName("tv_setting")) {
-            new com.valnonor.sdk.window.SettingWindow(host).setOnCloseListener(new com.valnonor.sdk.window.BaseWindow.OnCloseListener() {
+            new com.valnonor.sdk.window.SettingWindow(activity).setOnCloseListener(new com.valnonor.sdk.window.BaseWindow.OnCloseListener() {
                 @Override
                 public void onClose() {
                     reloadData();
@@ -102,9 +101,9 @@ public class UserPanelView extends BasePanelView implements View.OnClickListener
             if (windowResult == null) return;
 
             if (windowResult.getC().getQuickpayInfo().getIsQuickPay() == 1){
-                new com.valnonor.sdk.window.QuickPayWindow(host);
+                new com.valnonor.sdk.window.QuickPayWindow(activity);
             }else {
-                new com.valnonor.sdk.window.PayWindow(host, new com.valnonor.sdk.domain.OnDataChangeListener() {
+                new com.valnonor.sdk.window.PayWindow(activity, new com.valnonor.sdk.domain.OnDataChangeListener() {
                     @Override
                     public void onChange() {
                         reloadData();
@@ -117,11 +116,11 @@ public class UserPanelView extends BasePanelView implements View.OnClickListener
                 });
             }
         } else if (v == findViewByName("tv_server")) {
-            com.valnonor.sdk.util.CommonUtil.launchAppPage(host, 9);
+            com.valnonor.sdk.util.CommonUtil.launchAppPage(activity, 9);
         } else if (v == findViewByName("tv_money")) {
-            new com.valnonor.sdk.window.WalletWindow(host);
+            new com.valnonor.sdk.window.WalletWindow(activity);
         } else if (v == findViewByName("tv_tr_manager")) {
-            new com.valnonor.sdk.window.TrManagerWindow(host, new com.valnonor.sdk.domain.OnDataChangeListener() {
+            new com.valnonor.sdk.window.TrManagerWindow(activity, new com.valnonor.sdk.domain.OnDataChangeListener() {
                 @Override
                 public void onChange() {
                     dataChangeListener.onChange();
@@ -135,7 +134,7 @@ public class UserPanelView extends BasePanelView implements View.OnClickListener
             com.cydator.app.sdk.GMTBOX.openSimulateClickPanel();
         }
         else if (v == findViewByName("iv_yun")) {
-            com.valnonor.sdk.util.CommonUtil.launchAppPage(host, 13);
+            com.valnonor.sdk.util.CommonUtil.launchAppPage(activity, 13);
         }
         else if (v == findViewByName("tv_pip")) {
             com.cydator.app.sdk.GMTBOX.openPipPanel();
